@@ -80,19 +80,23 @@ public class NewsScreensTest {
 				tapAndRead(R.id.menu_day, 10));
 	}
 
-	@Test
-	public void locationScreenShowsAPlace() throws Exception {
-		List<String> rows = tapAndRead(R.id.menu_location, 1);
-		assertEquals(Arrays.asList("# தமிழகம்", "# 24-04-2014", "# 16-05-2014"),
+	/** A section of two dates with a row each: title 0, first date 1, second date 3. */
+	private List<String> assertTwoDates(List<String> rows, String title, String first, String second) {
+		assertEquals(Arrays.asList("# " + title, "# " + first, "# " + second),
 				Arrays.asList(rows.get(0), rows.get(1), rows.get(3)));
 		assertEquals(5, rows.size());
+		return rows;
+	}
+
+	@Test
+	public void locationScreenShowsAPlace() throws Exception {
+		assertTwoDates(tapAndRead(R.id.menu_location, 1), "தமிழகம்", "24-04-2014", "16-05-2014");
 	}
 
 	@Test
 	public void peopleScreenShowsAPerson() throws Exception {
-		List<String> rows = tapAndRead(R.id.menu_people, 12);
-		assertEquals(Arrays.asList("# சச்சின் டெண்டுல்கர்", "# 04-02-2014", "# 06-11-2014"),
-				Arrays.asList(rows.get(0), rows.get(1), rows.get(3)));
+		List<String> rows = assertTwoDates(tapAndRead(R.id.menu_people, 12), "சச்சின் டெண்டுல்கர்", "04-02-2014",
+				"06-11-2014");
 		assertEquals("சச்சினின் சுயசரிதை\n\nசச்சினின் சுயசரிதை 'பிளேயிங் இட் மை வே' வெளியானது.", rows.get(4));
 	}
 
@@ -105,10 +109,7 @@ public class NewsScreensTest {
 
 	@Test
 	public void topicsScreenShowsATopic() throws Exception {
-		List<String> rows = tapAndRead(R.id.menu_topics, 31);
-		assertEquals(Arrays.asList("# விளையாட்டு", "# 13-07-2014", "# 13-11-2014"),
-				Arrays.asList(rows.get(0), rows.get(1), rows.get(3)));
-		assertEquals(5, rows.size());
+		assertTwoDates(tapAndRead(R.id.menu_topics, 31), "விளையாட்டு", "13-07-2014", "13-11-2014");
 	}
 
 	@Test
