@@ -87,11 +87,11 @@ public class PeopleViewActivity extends Activity implements AdapterView.OnItemCl
 	private void displayDetails(List<String> newsItems, List<Integer> indices){
 		ListView lv1 = (ListView) findViewById(R.id.sections_lv);
 		lv1.setOnItemClickListener(this);
-		int[] hdrIndcices = new int[indices.size()];
+		int[] hdrIndices = new int[indices.size()];
 		for(int i=0;i<indices.size();i++)
-			hdrIndcices[i] = indices.get(i);
+			hdrIndices[i] = indices.get(i);
 		
-		lv1.setAdapter(new CommonAdapter(this, newsItems, hdrIndcices));
+		lv1.setAdapter(new CommonAdapter(this, newsItems, hdrIndices));
 		hasNewsShown=true;
 		mySpinnerDialog.dismiss();
 	}
