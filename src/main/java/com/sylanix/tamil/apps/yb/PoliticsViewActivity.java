@@ -147,18 +147,18 @@ public class PoliticsViewActivity extends Activity implements AdapterView.OnItem
 		List<Integer> indices;
 		
 		@Override
-		protected String doInBackground(String... urls) {
+		protected String doInBackground(String... params) {
 			
 			newsItems = new ArrayList<String>();
 			indices = new ArrayList<Integer>();
 			// Item 0 is the section title and is always a header.
-			newsItems.add(urls[0]);
+			newsItems.add(params[0]);
 			indices.add(0);
 			InputStream is = null;
 			InputStreamReader ir = null;
 			BufferedReader br = null;
 			try {
-				is = getAssets().open("data/" + urls[1]);			
+				is = getAssets().open("data/" + params[1]);			
 				ir = new InputStreamReader(is);
 				br = new BufferedReader(ir);
 				String line = null;
