@@ -78,9 +78,9 @@ public class DaysViewActivity extends Activity implements AdapterView.OnItemClic
 		if (!hasNewsShown && !isInHeaderIndices(position)) {
 			showDialogForLoadingFile();
 			AssetFileLoader assetFileLoader = new AssetFileLoader();
-			// Positions 1 to 24 follow the order of the sections list, for example position 3 is
-			// "ஜனவரி"'s successor "february1.txt". A new section needs its own case here, or its
-			// tap shows the spinner with nothing loading.
+			// Positions 1 to 24 follow the order of the sections list, for example position 3 loads
+			// "february1.txt". A new section needs its own case here, or its tap shows the spinner
+			// with nothing loading.
 			switch (position) {
 			case 1:
 				assetFileLoader.execute(sections.get(position), "january1.txt");
