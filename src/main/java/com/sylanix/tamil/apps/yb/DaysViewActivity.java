@@ -201,8 +201,7 @@ public class DaysViewActivity extends Activity implements AdapterView.OnItemClic
 		// Reuses a dialog that is already showing, so repeated taps do not stack spinners.
 		if (mySpinnerDialog == null || !mySpinnerDialog.isShowing()) {
 			mySpinnerDialog = new Dialog(DaysViewActivity.this);
-			Window window = mySpinnerDialog.getWindow();
-			window.getCurrentFocus();
+			mySpinnerDialog.getWindow().getCurrentFocus();
 			mySpinnerDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mySpinnerDialog.setTitle("Loading!.. Please Wait!..");
 			// Back cannot dismiss it, so it stays up until displayDetails runs.
